@@ -342,7 +342,7 @@ public class MenuView extends Canvas
 				
 
 		break;}
-	         case Canvas.KEY_NUM5:{if(mode == 6)
+	         case Canvas.KEY_NUM5:{if(mode == 6 && selectIndex >= 0)
 			{
 				// Without the continue item the list starts at new game, so index 0..3 maps to
 				// modes 1..4. With it, the index already equals the mode, 0..4.
