@@ -802,6 +802,10 @@ public class GameView extends Canvas {
 						return;
 					} else if (resumeIndex == 0) {
 						assign();
+						for (int i = 0; i < obj.length; i++) {
+							obj[i].init();
+						}
+						init();
 						ispaused = false;
 						stcnt = 0;
 						count = 0;
@@ -891,9 +895,11 @@ public class GameView extends Canvas {
 
 		switch (state) {
 		case state1: {
-			// The slot index advances before use, so a throw takes slots 1 to enemyTotal before
-			// wrapping to 0.
+			// The slot index advances before use and wraps before it reaches enemyTotal, so a
+			// throw takes slots 1 to enemyTotal - 1, then 0.
 			objcntHoney++;
+			if (objcntHoney >= enemyTotal)
+				objcntHoney = 0;
 
 			if (mainView.buttonHome.isReleased(px, py)) {
 				mainView.menuView.hasContinue = true;
@@ -961,9 +967,6 @@ public class GameView extends Canvas {
 
 			}
 
-			if (objcntHoney >= enemyTotal)
-				objcntHoney = 0;
-
 			break;
 
 		}
@@ -977,7 +980,7 @@ public class GameView extends Canvas {
 					score = 0;
 
 					state = state1;
-					for (int i = 0; i < 10; i++) {
+					for (int i = 0; i < obj.length; i++) {
 						obj[i].init();
 					}
 					level = 1;

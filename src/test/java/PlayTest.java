@@ -81,6 +81,16 @@ public class PlayTest {
 		assertTrue(honey.isMiss && honey.isHoneyAlive);
 		assertEquals(150, honey.x);
 
+		// each throw, the tenth too, is a honey in play at its touch point
+		for (int t = 3; t <= 10; t++) {
+			Emulator.tap(view, 160 + t, 200);
+			view.tick();
+			boolean shown = false;
+			for (int i = 0; i < game.enemyTotal; i++)
+				shown |= game.objHoney[i].isHoneyAlive && game.objHoney[i].x == 160 + t;
+			assertTrue("throw " + t, shown);
+		}
+
 		// the HUD's level and score, white on their boxes
 		int[] s = Emulator.screen(view);
 		assertTrue(hasWhite(s, 460, 18, 30) && hasWhite(s, 570, 18, 30));
@@ -169,6 +179,17 @@ public class PlayTest {
 		assertEquals(1, GameView.level);
 		assertEquals(0, game.damage);
 		assertEquals(0, game.score);
+
+		// Up and 5 choose Play again by keys
+		game.damage = 16;
+		GameView.level = 4;
+		Emulator.ticks(view, 52);
+		MenuTest.press(view, view.getKeyCode(Canvas.UP));
+		MenuTest.press(view, Canvas.KEY_NUM5);
+		view.tick();
+		assertEquals(GameView.state1, GameView.state);
+		assertEquals(1, GameView.level);
+		assertEquals(0, game.damage);
 
 		game.damage = 16;
 		Emulator.ticks(view, 22);
