@@ -380,7 +380,7 @@ public class GameView extends Canvas {
 		if (i <= 0) {
 			g.setClip(a, b, 8, 14);
 			g.drawImage(imgnumber2, a, b, 20);
-			g.setClip(0, 0, 640, 360);
+			g.setClip(0, 0, width, height);
 		} else {
 			// This moves a right by one cell per digit so the loop below can draw the last digit
 			// first. For i=42 and a=100, 2 lands at 116 and 4 at 108, so the number starts one
@@ -396,7 +396,7 @@ public class GameView extends Canvas {
 				a -= 8;
 			}
 
-			g.setClip(0, 0, 640, 360);
+			g.setClip(0, 0, width, height);
 		}
 	}
 
@@ -404,7 +404,7 @@ public class GameView extends Canvas {
 		if (i <= 0) {
 			g.setClip(a, b, 22, 31);
 			g.drawImage(imgnumber, a, b, 20);
-			g.setClip(0, 0, 640, 360);
+			g.setClip(0, 0, width, height);
 		} else {
 			for (int j = i; j > 0; j /= 10) {
 				a += 22;
@@ -417,7 +417,7 @@ public class GameView extends Canvas {
 				a -= 22;
 			}
 
-			g.setClip(0, 0, 640, 360);
+			g.setClip(0, 0, width, height);
 		}
 	}
 
@@ -425,7 +425,7 @@ public class GameView extends Canvas {
 		if (i <= 0) {
 			g.setClip(a, b, 26, 44);
 			g.drawImage(imgnumber1, a, b, 20);
-			g.setClip(0, 0, 640, 360);
+			g.setClip(0, 0, width, height);
 		} else {
 			for (int j = i; j > 0; j /= 10) {
 				a += 26;
@@ -438,7 +438,7 @@ public class GameView extends Canvas {
 				a -= 26;
 			}
 
-			g.setClip(0, 0, 640, 360);
+			g.setClip(0, 0, width, height);
 		}
 	}
 
@@ -567,8 +567,7 @@ public class GameView extends Canvas {
 
 			if (damage > 15) {
 				hasLost = true;
-				// 2 is state2, the game-over screen.
-				state = 2;
+				state = state2;
 
 			}
 
@@ -768,10 +767,10 @@ public class GameView extends Canvas {
 	public void keyPressed(int key) {
 
 		switch (key) {
-		case -7:
+		case MenuView.KEY_RIGHT_SOFT:
 			if (state == state1) {
 				mainView.menuView.hasContinue = true;
-				mainView.resetGameMode(6);
+				mainView.resetGameMode(MainView.MODE_MENU);
 			}
 			break;
 
@@ -798,7 +797,7 @@ public class GameView extends Canvas {
 				if (!haswon && stcnt > 50) {
 					if (resumeIndex == 1) {
 						mainView.menuView.hasContinue = false;
-						mainView.resetGameMode(6);
+						mainView.resetGameMode(MainView.MODE_MENU);
 						return;
 					} else if (resumeIndex == 0) {
 						assign();
@@ -816,7 +815,7 @@ public class GameView extends Canvas {
 					mainView.menuView.hasContinue = false;
 					level = 1;
 					hasfinished = false;
-					mainView.resetGameMode(6);
+					mainView.resetGameMode(MainView.MODE_MENU);
 					return;
 				}
 
@@ -845,9 +844,9 @@ public class GameView extends Canvas {
 
 			break;
 
-		// 35 is KEY_POUND. It is handled the same as -7.
-		case 35 :
-			keyPressed(-7);
+		// Pound is handled the same as the right soft key.
+		case KEY_POUND:
+			keyPressed(MenuView.KEY_RIGHT_SOFT);
 			break;
 		}
 
@@ -905,7 +904,7 @@ public class GameView extends Canvas {
 				mainView.menuView.hasContinue = true;
 				mainView.isGamePlay = false;
 				mainView.stopsound();
-				mainView.resetGameMode(6);
+				mainView.resetGameMode(MainView.MODE_MENU);
 
 				return;
 
@@ -994,7 +993,7 @@ public class GameView extends Canvas {
 
 					mainView.stopsound();
 
-					mainView.resetGameMode(6);
+					mainView.resetGameMode(MainView.MODE_MENU);
 
 					return;
 
@@ -1004,7 +1003,7 @@ public class GameView extends Canvas {
 					mainView.menuView.hasContinue = false;
 					mainView.stopsound();
 					mainView.isGamePlay = false;
-					mainView.resetGameMode(6);
+					mainView.resetGameMode(MainView.MODE_MENU);
 
 					return;
 
@@ -1015,7 +1014,7 @@ public class GameView extends Canvas {
 				mainView.menuView.hasContinue = false;
 				level = 1;
 				hasfinished = false;
-				mainView.resetGameMode(6);
+				mainView.resetGameMode(MainView.MODE_MENU);
 				return;
 
 			} else if (haswon && stcnt > 20) {

@@ -10,7 +10,7 @@ public class MenuView extends Canvas
 	MODE_ABOUT				= 4,
 	MODE_EXIT				= 5,
 	MODE_MENU				= 6;
-	public int mode=6;
+	public int mode=MODE_MENU;
 
 	public MainView mainView;
 
@@ -258,7 +258,7 @@ public class MenuView extends Canvas
 			options= Image.createImage("/res/option0.png");
 			aboutBees= Image.createImage("/res/bees for about.png");
 			
-			mainView.buttonHome.setXY(0x023c, 0x0125);// home button position
+			mainView.buttonHome.setXY(572, 293);// home button position
 		
 		}
 		catch(Exception ex)
@@ -319,37 +319,37 @@ public class MenuView extends Canvas
 	        	 }
 	        	 break;
 	         case Canvas.KEY_NUM2:{
-				if(mode == 6 && hasContinue){
+				if(mode == MODE_MENU && hasContinue){
 					// Moves up through 5 items with wraparound; +4 mod 5 is -1 mod 5. From no
 					// selection (-1) it lands on item 3.
 					selectIndex=(byte) ((selectIndex +4)%5);
 					KEY=0;
 				}
 
-				else if(mode == 6){
+				else if(mode == MODE_MENU){
 					// Same upward step for 4 items. From -1 this gives 2.
 					selectIndex=(byte) ((selectIndex +3)%4);
 					
 				}
-			if(mode==2)
+			if(mode==MODE_OPTION)
 			{    optionIndex=0;
 		
 			}
-			if(mode==3)
+			if(mode==MODE_HELP)
 			{
 				if(scroll>0) scroll--;
 			}
 				
 
 		break;}
-	         case Canvas.KEY_NUM5:{if(mode == 6 && selectIndex >= 0)
+	         case Canvas.KEY_NUM5:{if(mode == MODE_MENU && selectIndex >= 0)
 			{
 				// Without the continue item the list starts at new game, so index 0..3 maps to
 				// modes 1..4. With it, the index already equals the mode, 0..4.
 				if(!hasContinue){nextMode = (byte) (selectIndex + 1);resetMode( nextMode  );}
 				else  resetMode( selectIndex );
 			}
-			else if(mode==2)
+			else if(mode==MODE_OPTION)
 			{
 				if(optionIndex==0)
 				{
@@ -365,21 +365,21 @@ public class MenuView extends Canvas
 				}
 		break;}
 	         case Canvas.KEY_NUM8:{
-				if(mode == 6 && hasContinue){
+				if(mode == MODE_MENU && hasContinue){
 					// From no selection (-1), moving down lands on the first item.
 					selectIndex=(byte) ((selectIndex +1)%5);
 				}
 
-				else if(mode == 6){
+				else if(mode == MODE_MENU){
 					selectIndex=(byte) ((selectIndex +1)%4);
 					
 				}
 				
-			if(mode==2)
+			if(mode==MODE_OPTION)
 			
 			{	optionIndex=1;}
 			
-			if(mode==3)
+			if(mode==MODE_HELP)
 			{
 				if(scroll<10) scroll++;
 			}
@@ -641,7 +641,7 @@ public class MenuView extends Canvas
 	{
 		if(butNewGame == null)
 		loadImages();
-		mainView.buttonHome.setXY(0x023c, 0x0125);// home button position
+		mainView.buttonHome.setXY(572, 293);// home button position
 		// -1 means no item is focused, so nothing is highlighted until a key moves the focus.
 		selectIndex = -1;
 	}
@@ -657,7 +657,7 @@ public class MenuView extends Canvas
 		}
 		else if(nextMode == 1)	
 		{
-			mainView.resetGameMode(7);
+			mainView.resetGameMode(MainView.MODE_GAME);
 		}
 		else if(nextMode == MODE_EXIT)
 		{

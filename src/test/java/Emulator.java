@@ -31,7 +31,7 @@ class Emulator {
 		MainView.soundEnabled = true;
 		MainView.vibrateEnabled = true;
 		view.menuView.hasContinue = false;
-		view.resetGameMode(6);
+		view.resetGameMode(MainView.MODE_MENU);
 		return view;
 	}
 

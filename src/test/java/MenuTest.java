@@ -68,7 +68,7 @@ public class MenuTest {
 
 		// with Continue there are five items
 		m.hasContinue = true;
-		view.resetGameMode(6);
+		view.resetGameMode(MainView.MODE_MENU);
 		press(view, Canvas.KEY_NUM2);
 		press(view, Canvas.KEY_NUM2);
 		assertEquals(2, MenuView.selectIndex);
