@@ -760,7 +760,7 @@ public class GameView extends Canvas {
 		long current = System.currentTimeMillis();
 
 		// Subtracts the time played since playStartTime was last set.
-		timeRemainingInMillSec -= (int) (current - playStartTime);
+		timeRemainingInMillSec -= current - playStartTime;
 
 	}
 

@@ -22,7 +22,6 @@ public class MenuView extends Canvas
 
 	Button	butContinue, butNewGame,butOption, butHelp, butAbout, butExit,
 	butSoundon, butSoundoff, butVibrateon, butVibrateoff, buttonHelpData;
-	private static byte nextMode;
 
 	public static final byte
 	KEY_LEFT_SOFT = -6,
@@ -346,7 +345,7 @@ public class MenuView extends Canvas
 			{
 				// Without the continue item the list starts at new game, so index 0..3 maps to
 				// modes 1..4. With it, the index already equals the mode, 0..4.
-				if(!hasContinue){nextMode = (byte) (selectIndex + 1);resetMode( nextMode  );}
+				if(!hasContinue) resetMode( (byte) (selectIndex + 1) );
 				else  resetMode( selectIndex );
 			}
 			else if(mode==MODE_OPTION)
@@ -688,7 +687,7 @@ public class MenuView extends Canvas
 		// match.
 		if(Math.abs(keyCode) == Math.abs(KEY_LEFT_SOFT)) 
 		{
-			KEY = KEY_LEFT_SOFT;;
+			KEY = KEY_LEFT_SOFT;
 		}
 		else if(Math.abs(keyCode) == Math.abs(KEY_RIGHT_SOFT))
 		{
