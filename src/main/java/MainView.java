@@ -20,7 +20,7 @@ public class MainView extends Canvas implements Runnable {
 	static final int MODE_GAME = 7;
 
 	public static Image imgGameMenuBg;
-	public static Image mneuBgtitle;
+	public static Image imgMenuTitle;
 	public static boolean isGamePlay;
 	public static boolean soundEnabled = true;
 	public static boolean vibrateEnabled = true;
@@ -39,7 +39,7 @@ public class MainView extends Canvas implements Runnable {
 		menuView = new MenuView(this);
 		try {
 			imgGameMenuBg = Image.createImage("/res/menubg.png");
-			mneuBgtitle = Image.createImage("/res/menutitle.png");
+			imgMenuTitle = Image.createImage("/res/menutitle.png");
 			buttonHome = new Button(0, 0, "/res/home0.png", "/res/home1.png");
 		} catch (IOException e) {
 			System.out.println(e);

@@ -532,7 +532,7 @@ public class MenuView extends Canvas
 				butExit.setXY(butNewGame.x+40, butAbout.y + 50);
 					 butContinue.paint(g);
 				}
-			g.drawImage(mainView.mneuBgtitle,394,71,Graphics.TOP | Graphics.LEFT);
+			g.drawImage(mainView.imgMenuTitle,394,71,Graphics.TOP | Graphics.LEFT);
 			
 				butNewGame.paint(g);				
 				butOption.paint(g);

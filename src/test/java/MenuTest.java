@@ -30,7 +30,7 @@ public class MenuTest {
 		assertSame(view, Display.getDisplay(view.midlet).getCurrent());
 		int[] s = Emulator.screen(view);
 		assertShows(s, MainView.imgGameMenuBg, 5, 5);
-		assertShows(s, MainView.mneuBgtitle, 400, 80);
+		assertShows(s, MainView.imgMenuTitle, 400, 80);
 		for (Button b : new Button[] { m.butNewGame, m.butOption, m.butHelp,
 				m.butAbout, m.butExit })
 			assertShows(s, b.img[0], b.x + 1, b.y + 1);
