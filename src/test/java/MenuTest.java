@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 /**
- * The menu and its screens (JOBS.md 1-6) and MenuView.drawString (14).
+ * The menu and its screens, and MenuView.drawString.
  */
 public class MenuTest {
 

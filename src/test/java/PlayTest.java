@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.Test;
 
 /**
- * A game from the menu's New game on (JOBS.md 7-13) and GameView's digit strips (14).
+ * A game from the menu's New game on, and GameView's digit strips.
  */
 public class PlayTest {
 
